@@ -1,0 +1,8 @@
+/* Stand-in for the playback engine library, which no registry here serves: holds the analytics listeners. */
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class AnalyticsDispatcher {
+  public final ArrayList<AnalyticsListener> listeners = new ArrayList<>();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the playback engine library, which no registry here serves: a listener of the engine's analytics events. */
+package unnamed;
+
+public interface AnalyticsListener {
+  void onPositionDiscontinuity(int reason);
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the playback engine library, which no registry here serves: audio attributes by usage. */
+package unnamed;
+
+public final class AudioSettings {
+  public final int usage;
+
+  public AudioSettings(int usage) {
+    this.usage = usage;
+  }
+}

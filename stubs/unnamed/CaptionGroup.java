@@ -1,0 +1,13 @@
+/* Stand-in for the playback engine library, which no registry here serves: the cues shown at one time. */
+package unnamed;
+
+import java.util.List;
+
+public final class CaptionGroup {
+  public static final CaptionGroup EMPTY = new CaptionGroup(List.of());
+  public final List<?> cues;
+
+  public CaptionGroup(List<?> cues) {
+    this.cues = cues;
+  }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the playback engine library, which no registry here serves: a supplier made from a context. */
+package unnamed;
+
+import android.content.Context;
+
+public final class ContextSupplier {
+  public final Context context;
+  public final int index;
+
+  public ContextSupplier(Context context, int index) {
+    this.context = context;
+    this.index = index;
+  }
+}

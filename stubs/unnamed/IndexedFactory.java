@@ -1,0 +1,10 @@
+/* Stand-in for the playback engine library, which no registry here serves: a factory known by its index. */
+package unnamed;
+
+public final class IndexedFactory {
+  public final int index;
+
+  public IndexedFactory(int index) {
+    this.index = index;
+  }
+}

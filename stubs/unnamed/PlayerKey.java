@@ -1,0 +1,8 @@
+/* Stand-in for the playback engine library, which no registry here serves: a key of the per-player settings. */
+package unnamed;
+
+public enum PlayerKey {
+  UNSET;
+
+  public final String name = name();
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the playback engine library, which no registry here serves: a track's format. */
+package unnamed;
+
+public final class TrackFormat {
+  public final String label, language;
+  public final int channelCount;
+
+  public TrackFormat(String label, String language, int channelCount) {
+    this.label = label;
+    this.language = language;
+    this.channelCount = channelCount;
+  }
+}
