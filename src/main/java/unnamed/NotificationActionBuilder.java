@@ -7,6 +7,7 @@
 package unnamed;
 
 import android.app.PendingIntent;
+import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -26,20 +27,20 @@ public final class NotificationActionBuilder {
 
     public NotificationActionBuilder(final int icon, final CharSequence title, final PendingIntent actionIntent) {
         // An icon value of 0 means no icon, so icon stays null and iconResId stays 0.
-        final IconCompat iconCompat = (icon == 0) ? null : IconCompat.a(icon);
+        final IconCompat iconCompat = (icon == 0) ? null : IconCompat.createWithResource(null, "", icon);
         final Bundle extras = new Bundle();
         this.allowGeneratedReplies = true;
         this.icon = iconCompat;
         if (iconCompat != null) {
             // Resolve the icon type, falling back to reflection before API 28
-            int type = iconCompat.a;
+            int type = iconCompat.mType;
             // A value of -1 means the type must be read from the wrapped object: directly on API
             // 28 and later, otherwise through a reflective getType call. Any reflection failure is
             // logged and leaves -1, so no resource id is stored.
             if (type == -1) {
-                final Object iconObject = iconCompat.b;
+                final Object iconObject = iconCompat.mObj1;
                 if (Build.VERSION.SDK_INT >= 28) {
-                    type = IconTypes.getType(iconObject);
+                    type = ((Icon) iconObject).getType();
                 } else {
                     try {
                         type = (Integer) iconObject.getClass().getMethod("getType", null).invoke(iconObject, null);
@@ -55,8 +56,8 @@ public final class NotificationActionBuilder {
                     }
                 }
             }
-            if (type == 2) {
-                this.iconResId = iconCompat.b();
+            if (type == IconCompat.TYPE_RESOURCE) {
+                this.iconResId = iconCompat.getResId();
             }
         }
         CharSequence subSequence = title;

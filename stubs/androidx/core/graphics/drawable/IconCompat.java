@@ -1,22 +1,24 @@
-/* Stand-in for androidx.core's IconCompat, which no registry here serves, under its minified member names. */
+/* Stand-in for androidx.core's IconCompat, resource icons only: the released one hides mObj1, which NotificationActionBuilder reads. */
 package androidx.core.graphics.drawable;
 
-public class IconCompat {
-  /** The icon's type: 2 for a resource icon, -1 when it must be read from b. */
-  public int a = -1;
-  /** The wrapped object: a resource icon's id. */
-  public Object b;
+import android.content.res.Resources;
 
-  /** A resource icon. */
-  public static IconCompat a(int resId) {
+public class IconCompat {
+  public static final int TYPE_RESOURCE = 2;
+  /** The icon's type, or -1 when it must be read from the platform Icon in mObj1. */
+  public int mType = -1;
+  /** The wrapped object: a resource icon's id. */
+  public Object mObj1;
+
+  /** A resource icon; r and pkg are not used here. */
+  public static IconCompat createWithResource(Resources r, String pkg, int resId) {
     final IconCompat icon = new IconCompat();
-    icon.a = 2;
-    icon.b = resId;
+    icon.mType = TYPE_RESOURCE;
+    icon.mObj1 = resId;
     return icon;
   }
 
-  /** The resource id of a resource icon. */
-  public int b() {
-    return (Integer) b;
+  public int getResId() {
+    return (Integer) mObj1;
   }
 }
