@@ -27,24 +27,17 @@ public final class BufferAllocator {
 
   public final synchronized MemoryChunk allocate() {
     allocatedCount++;
-    int count = availableCount;
     MemoryChunk chunk;
-    if (count > 0) {
-      MemoryChunk[] chunks = availableAllocations;
-      int last = count - 1;
-      availableCount = last;
-      chunk = chunks[last];
+    if (availableCount > 0) {
+      chunk = availableAllocations[--availableCount];
       chunk.getClass();
       availableAllocations[availableCount] = null;
     } else {
-      int size = individualAllocationSize;
-      chunk = new MemoryChunk(0, new byte[size]);
-      int allocated = allocatedCount;
-      MemoryChunk[] chunks = availableAllocations;
+      chunk = new MemoryChunk(0, new byte[individualAllocationSize]);
       // Doubling the array whenever allocatedCount exceeds its length leaves room for release to
       // push every outstanding chunk back.
-      if (allocated > chunks.length) {
-        availableAllocations = Arrays.copyOf(chunks, chunks.length * 2);
+      if (allocatedCount > availableAllocations.length) {
+        availableAllocations = Arrays.copyOf(availableAllocations, availableAllocations.length * 2);
       }
     }
     return chunk;
@@ -52,16 +45,14 @@ public final class BufferAllocator {
 
   public final synchronized void release(ChunkNode node) {
     while (node != null) {
-      MemoryChunk[] chunks = availableAllocations;
-      int index = availableCount;
-      availableCount = index + 1;
-      final var chunk = (MemoryChunk) node.value;
+      final int index = availableCount++;
+      final MemoryChunk chunk = node.value;
       chunk.getClass();
-      chunks[index] = chunk;
+      availableAllocations[index] = chunk;
       allocatedCount--;
-      node = (ChunkNode) node.next;
+      node = node.next;
       // The walk stops at the end of the chain or at the first node whose value is null.
-      if (node != null && (MemoryChunk) node.value != null) {
+      if (node != null && node.value != null) {
         continue;
       } else {
         node = null;
@@ -84,12 +75,10 @@ public final class BufferAllocator {
     // 0. For example, a target of 196608 gives 3; with 1 allocated and 5 available, the available
     // count drops to 2.
     int max = Math.max(0, Arithmetic.ceilDivide(targetBufferSize, individualAllocationSize) - allocatedCount);
-    int count = availableCount;
-    if (max >= count) {
+    if (max >= availableCount) {
       return;
     }
-    MemoryChunk[] chunks = availableAllocations;
-    Arrays.fill(chunks, max, count, null);
+    Arrays.fill(availableAllocations, max, availableCount, null);
     availableCount = max;
   }
 }

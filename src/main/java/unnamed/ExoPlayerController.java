@@ -212,7 +212,7 @@ public final class ExoPlayerController implements PlayerListener {
       new ValuePair("id", playerId),
       new ValuePair("error", code + ": " + error.getMessage())
     );
-    final MapSink sink = (MapSink) eventSink.sink;
+    final MapSink sink = eventSink.sink;
     if (sink != null) {
       sink.send(map);
     }
@@ -261,8 +261,7 @@ public final class ExoPlayerController implements PlayerListener {
     // Counts every group, not only audio and text ones, so ids are positions in
     // currentTracks().groups, which is what selectTrack parses them against.
     int groupIdx = 0;
-    for (final Object entry : player.currentTracks().groups) {
-      final TrackGroupInfo group = (TrackGroupInfo) entry;
+    for (final TrackGroupInfo group : player.currentTracks().groups) {
       final int type = group.trackGroup.type;
       final ArrayList<Map> target;
       switch (type) {
@@ -334,7 +333,7 @@ public final class ExoPlayerController implements PlayerListener {
       new ValuePair("text", text),
       new ValuePair("textOff", textOff)
     );
-    final MapSink sink = (MapSink) eventSink.sink;
+    final MapSink sink = eventSink.sink;
     if (sink != null) {
       sink.send(map);
     }
@@ -372,7 +371,7 @@ public final class ExoPlayerController implements PlayerListener {
     final var player = this.player;
     // The builder starts from the engine's current parameters, and the result replaces them in a
     // single call at the end.
-    final var builder = new SelectionParametersBuilder((SelectionParameters) player.trackSelectionParameters());
+    final var builder = new SelectionParametersBuilder(player.trackSelectionParameters());
     // A null index disables the whole track type instead of selecting a track.
     if (index == null) {
       builder.setTrackTypeDisabled(type, true);
@@ -406,8 +405,7 @@ public final class ExoPlayerController implements PlayerListener {
   public final ArrayList collectTracks(final int type) {
     final ArrayList result = new ArrayList<>();
     int groupIdx = 0;
-    for (final Object entry : player.currentTracks().groups) {
-      final TrackGroupInfo group = (TrackGroupInfo) entry;
+    for (final TrackGroupInfo group : player.currentTracks().groups) {
       if (group.trackGroup.type == type) {
         for (int t = 0; t < group.length; t++) {
           if (group.support[t] == 4) {
@@ -447,7 +445,7 @@ public final class ExoPlayerController implements PlayerListener {
       new ValuePair("w", size.width),
       new ValuePair("h", size.height)
     );
-    final MapSink sink = (MapSink) eventSink.sink;
+    final MapSink sink = eventSink.sink;
     if (sink != null) {
       sink.send(map);
     }

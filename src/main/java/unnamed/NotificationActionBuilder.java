@@ -29,7 +29,6 @@ public final class NotificationActionBuilder {
         // An icon value of 0 means no icon, so icon stays null and iconResId stays 0.
         final IconCompat iconCompat = (icon == 0) ? null : IconCompat.createWithResource(null, "", icon);
         final Bundle extras = new Bundle();
-        this.allowGeneratedReplies = true;
         this.icon = iconCompat;
         if (iconCompat != null) {
             // Resolve the icon type, falling back to reflection before API 28
@@ -39,11 +38,11 @@ public final class NotificationActionBuilder {
             // logged and leaves -1, so no resource id is stored.
             if (type == -1) {
                 final Object iconObject = iconCompat.mObj1;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     type = ((Icon) iconObject).getType();
                 } else {
                     try {
-                        type = (Integer) iconObject.getClass().getMethod("getType", null).invoke(iconObject, null);
+                        type = (Integer) iconObject.getClass().getMethod("getType").invoke(iconObject);
                     } catch (IllegalAccessException e) {
                         Log.e("IconCompat", "Unable to get icon type " + iconObject, e);
                         type = -1;
@@ -62,7 +61,6 @@ public final class NotificationActionBuilder {
         }
         CharSequence subSequence = title;
         if (title != null) {
-            subSequence = title;
             // Titles longer than 5120 characters are cut to their first 5120 characters; a null
             // title is stored as null.
             if (title.length() > 5120) {
