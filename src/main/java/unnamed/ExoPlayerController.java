@@ -367,19 +367,19 @@ public final class ExoPlayerController implements PlayerListener {
     selectTrack(key, type);
   }
 
-  public final void selectTrack(final String index, final int type) {
+  public final void selectTrack(final String key, final int type) {
     final var player = this.player;
     // The builder starts from the engine's current parameters, and the result replaces them in a
     // single call at the end.
     final var builder = new SelectionParametersBuilder(player.trackSelectionParameters());
-    // A null index disables the whole track type instead of selecting a track.
-    if (index == null) {
+    // A null key disables the whole track type instead of selecting a track.
+    if (key == null) {
       builder.setTrackTypeDisabled(type, true);
     } else {
       // The key must be "group:track" with integer parts, e.g. "2:1". A missing or non-numeric
       // part, an unknown group, or a track index at or past group.length returns without touching
       // the engine.
-      final List parts = TextHelpers.split(index, new String[] { ":" });
+      final List parts = TextHelpers.split(key, new String[] { ":" });
       final String groupPart = (String) ListUtils.getOrNull(0, parts);
       if (groupPart == null) return;
       final Integer groupIdx = NumberParsing.toIntOrNull(groupPart);
