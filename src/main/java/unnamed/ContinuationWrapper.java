@@ -25,7 +25,7 @@ public final class ContinuationWrapper extends ContinuationBase {
     @Override
     public final Object invokeSuspend(final Object value) {
       this.value = value;
-      this.flags |= 0x80000000;
+      this.flags |= Integer.MIN_VALUE;
       return SuspendTask.execute(owner, false, this);
     }
 }

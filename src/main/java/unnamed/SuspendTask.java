@@ -23,9 +23,9 @@ public final class SuspendTask {
     ArrayList<Object> values;
     int index;
     boolean resumed = false;
-    if (completion instanceof ContinuationWrapper saved && (saved.flags & 0x80000000) != 0) {
+    if (completion instanceof ContinuationWrapper saved && (saved.flags & Integer.MIN_VALUE) != 0) {
       wrapper = saved;
-      wrapper.flags &= 0x7fffffff;
+      wrapper.flags &= Integer.MAX_VALUE;
       flag = wrapper.savedFlag;
       owner = (SuspendTask) wrapper.savedObject;
       values = (ArrayList<Object>) wrapper.savedSerializable;
