@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: holds the analytics listeners. */
+/* Stand-in for the playback engine library: holds the analytics listeners. */
 package unnamed;
 
 import java.util.ArrayList;

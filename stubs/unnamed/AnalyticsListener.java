@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: a listener of the engine's analytics events. */
+/* Stand-in for the playback engine library: a listener of the engine's analytics events. */
 package unnamed;
 
 public interface AnalyticsListener {

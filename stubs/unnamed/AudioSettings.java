@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: audio attributes by usage. */
+/* Stand-in for the playback engine library: audio attributes by usage. */
 package unnamed;
 
 public final class AudioSettings {

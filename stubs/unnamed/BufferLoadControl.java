@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: keeps the buffering limits it is given. */
+/* Stand-in for the playback engine library: keeps the buffering limits it is given. */
 package unnamed;
 
 import java.util.Map;

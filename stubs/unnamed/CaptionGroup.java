@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: the cues shown at one time. */
+/* Stand-in for the playback engine library: the cues shown at one time. */
 package unnamed;
 
 import java.util.List;

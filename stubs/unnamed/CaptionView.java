@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: a view that shows cues; it keeps the cues it shows. */
+/* Stand-in for the playback engine library: a view that shows cues; it keeps the cues it shows. */
 package unnamed;
 
 import java.util.List;

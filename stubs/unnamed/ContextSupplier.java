@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: a supplier made from a context. */
+/* Stand-in for the playback engine library: a supplier made from a context. */
 package unnamed;
 
 import android.content.Context;

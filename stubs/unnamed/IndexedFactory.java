@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: a factory known by its index. */
+/* Stand-in for the playback engine library: a factory known by its index. */
 package unnamed;
 
 public final class IndexedFactory {

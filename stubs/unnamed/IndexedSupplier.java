@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: a supplier of the object it holds. */
+/* Stand-in for the playback engine library: a supplier of the object it holds. */
 package unnamed;
 
 public final class IndexedSupplier {

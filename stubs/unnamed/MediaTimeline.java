@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: a media timeline. */
+/* Stand-in for the playback engine library: a media timeline. */
 package unnamed;
 
 public final class MediaTimeline {

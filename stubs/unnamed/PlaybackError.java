@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: a playback error with its code. */
+/* Stand-in for the playback engine library: a playback error with its code. */
 package unnamed;
 
 public final class PlaybackError extends Exception {

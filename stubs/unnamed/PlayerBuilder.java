@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: builds a PlayerEngine. */
+/* Stand-in for the playback engine library: builds a PlayerEngine. */
 package unnamed;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: the player. Tests and the example play the media's part by setting its fields and telling its listeners (tell, seekTo). */
+/* Stand-in for the playback engine library: the player. Tests and the example play the media's part by setting its fields and telling its listeners (tell, seekTo). */
 package unnamed;
 
 import android.os.Looper;

@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: a key of the per-player settings. */
+/* Stand-in for the playback engine library: a key of the per-player settings. */
 package unnamed;
 
 public enum PlayerKey {

@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: the engine's player listener. */
+/* Stand-in for the playback engine library: the engine's player listener. */
 package unnamed;
 
 public interface PlayerListener {

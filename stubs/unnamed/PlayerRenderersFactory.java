@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: the renderers factory. */
+/* Stand-in for the playback engine library: the renderers factory. */
 package unnamed;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: track selection parameters; overrides are kept by track type. */
+/* Stand-in for the playback engine library: track selection parameters; overrides are kept by track type. */
 package unnamed;
 
 import java.util.HashMap;

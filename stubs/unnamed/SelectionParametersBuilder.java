@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: builds SelectionParameters from others. */
+/* Stand-in for the playback engine library: builds SelectionParameters from others. */
 package unnamed;
 
 import java.util.HashMap;

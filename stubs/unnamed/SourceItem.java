@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: a media source. */
+/* Stand-in for the playback engine library: a media source. */
 package unnamed;
 
 public final class SourceItem {

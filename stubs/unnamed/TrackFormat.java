@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: a track's format. */
+/* Stand-in for the playback engine library: a track's format. */
 package unnamed;
 
 public final class TrackFormat {

@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: a group of tracks of one type (1 audio, 3 text). */
+/* Stand-in for the playback engine library: a group of tracks of one type (1 audio, 3 text). */
 package unnamed;
 
 public final class TrackGroup {

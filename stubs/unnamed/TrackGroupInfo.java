@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: a track group with each track's support and selection. */
+/* Stand-in for the playback engine library: a track group with each track's support and selection. */
 package unnamed;
 
 public final class TrackGroupInfo {

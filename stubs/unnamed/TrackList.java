@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: the current track groups. */
+/* Stand-in for the playback engine library: the current track groups. */
 package unnamed;
 
 import java.util.List;

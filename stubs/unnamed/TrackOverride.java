@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: selects one track of a group. */
+/* Stand-in for the playback engine library: selects one track of a group. */
 package unnamed;
 
 public final class TrackOverride {

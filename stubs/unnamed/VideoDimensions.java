@@ -1,4 +1,4 @@
-/* Stand-in for the playback engine library, which no registry here serves: a video size. */
+/* Stand-in for the playback engine library: a video size. */
 package unnamed;
 
 public final class VideoDimensions {
